@@ -28,6 +28,7 @@ class Menu extends Lienzo {
   public Menu(Vector v) { // Constructor con estructura
    Opcion = v;
    Total = Opcion.size();
+   AjustaFuente();
    Elegido = 0;
    UsarNumeros = false;
 }
