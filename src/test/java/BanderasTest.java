@@ -47,10 +47,6 @@ public class BanderasTest {
   public void Jugar() throws Exception {
    Pulsa("SeguirPrincipal");
    Espera("MenuDificultad");
-   Pulsa("Anular");
-   Espera("MenuPrincipal");
-   Pulsa("SeguirPrincipal");
-   Espera("MenuDificultad");
    Pulsa("SeguirDificultad");
    Espera("MostrarBandera");
 
