@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Date;
 import java.util.Vector;
@@ -236,9 +237,12 @@ public class Banderas extends MIDlet implements CommandListener {
 
    try {
     in = getClass().getResourceAsStream(ArchivoLista);
-    leido = in.read(buffer);
+    ByteArrayOutputStream datos = new ByteArrayOutputStream();
+    // Se lee hasta el final: una lectura puede traer solo una parte del archivo
+    while ((leido = in.read(buffer)) != -1)
+     datos.write(buffer, 0, leido);
     in.close();
-    mensaje = new String(buffer, 0, leido, "UTF-8");
+    mensaje = new String(datos.toByteArray(), "UTF-8");
    } catch (Exception e) {
     mensaje = "";
     System.out.println("Error fatal: no se encuentra el recurso " + ArchivoLista);

@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -90,10 +91,13 @@ class LienzoExplicacion extends Lienzo {
    int leido;
    try {
     in = getClass().getResourceAsStream(ArchivoExplicacion);
-    leido = in.read(buffer);
+    ByteArrayOutputStream datos = new ByteArrayOutputStream();
+    // Se lee hasta el final: una lectura puede traer solo una parte del archivo
+    while ((leido = in.read(buffer)) != -1)
+     datos.write(buffer, 0, leido);
     in.close();
 
-    salida = new String(buffer, 0, leido, "UTF-8");
+    salida = new String(datos.toByteArray(), "UTF-8");
 
     salida = salida.replace('\n', ' ');
     salida = salida.replace('#', '\n');
@@ -115,7 +119,8 @@ class LienzoExplicacion extends Lienzo {
    while (leyendo) {
     inicio = WW.next();
     if(inicio != -1) {
-     linea = cadena.substring(inicioAux, inicio-1);
+     // Se quita el separador del final, si lo hay; una palabra cortada no lo tiene
+     linea = cadena.substring(inicioAux, cadena.charAt(inicio-1) > ' ' ? inicio : inicio-1);
      inicioAux = inicio;
     }
     else {

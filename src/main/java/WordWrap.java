@@ -40,9 +40,10 @@ public class WordWrap {
       // Si esta es la primera palabra en la línea y su anchura es mayor que el ancho de ajuste,
       // cortarla hasta el ancho de ajuste
       if (pos == p && substringWidth > width) {
-        while (font.stringWidth(txt.substring(p, --pos2)) > width);
+        while (pos2 > p + 1 && font.stringWidth(txt.substring(p, --pos2)) > width);
+        // La siguiente cadena empieza en el corte, que no es un separador
         pos = pos2;
-        break;
+        return pos;
       }
       //  si la cadena actual cabe en el ancho, establecerla como la cadena ajustada
       if (substringWidth <= width)

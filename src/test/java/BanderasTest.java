@@ -2,6 +2,11 @@ import static org.junit.Assert.*;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -128,17 +133,39 @@ public class BanderasTest {
   }
 
   @Test
-  public void WordWrapCortaYSalta() {
+  public void WordWrapCortaYSalta() throws Exception {
    Font fuente = Font.getDefaultFont();
-   String palabra = "Liechtensteinliechtenstein";
-   int corte = new WordWrap(fuente, palabra, 40).next();
-   assertTrue(corte > 1);
-   assertTrue(fuente.stringWidth(palabra.substring(0, corte - 1)) <= 40);
+   Method trocea = LienzoExplicacion.class.getDeclaredMethod("TroceaCadena", String.class, Font.class, int.class);
+   trocea.setAccessible(true);
+   Vector lineas = (Vector) trocea.invoke(Campo(Midlet, "Explicacion"), "Liechtensteinliechtenstein uno", fuente, 40);
+   StringBuffer junto = new StringBuffer();
+   for (int l = 0; l < lineas.size(); l++) {
+    assertTrue(fuente.stringWidth((String) lineas.elementAt(l)) <= 40);
+    junto.append(lineas.elementAt(l));
+   }
+   assertEquals("Liechtensteinliechtensteinuno", junto.toString());
 
    WordWrap ww = new WordWrap(fuente, "uno\ndos tres", 1000);
    assertEquals(4, ww.next());
    assertEquals(12, ww.next());
    assertEquals(-1, ww.next());
+  }
+
+  @Test
+  public void LeeArchivosMayoresQueUnaLectura() throws Exception {
+   String lista = Dobla("/lista.txt");
+   Fija(Midlet, "ArchivoLista", "/doble-lista.txt");
+   Invoca(Midlet, "LeeLista");
+   int lineas = 0;
+   for (int c = 0; c < lista.length(); c++)
+    if (lista.charAt(c) == '\n')
+     lineas++;
+   assertEquals(lineas + ((Integer) Campo(Midlet, "TotalPaises")).intValue(), ((Vector) Campo(Midlet, "Nombre")).size());
+
+   String explicacion = Dobla("/explicacion.txt");
+   Object lienzo = Campo(Midlet, "Explicacion");
+   Fija(lienzo, "ArchivoExplicacion", "/doble-explicacion.txt");
+   assertEquals(explicacion.replace('\n', ' ').replace('#', '\n'), Invoca(lienzo, "LeeExplicacion"));
   }
 
   @Test
@@ -189,5 +216,27 @@ public class BanderasTest {
    Field campo = objeto.getClass().getDeclaredField(nombre);
    campo.setAccessible(true);
    return campo.get(objeto);
+  }
+
+  private static void Fija(Object objeto, String nombre, Object valor) throws Exception {
+   Field campo = objeto.getClass().getDeclaredField(nombre);
+   campo.setAccessible(true);
+   campo.set(objeto, valor);
+  }
+
+  private static Object Invoca(Object objeto, String nombre) throws Exception {
+   Method metodo = objeto.getClass().getDeclaredMethod(nombre);
+   metodo.setAccessible(true);
+   return metodo.invoke(objeto);
+  }
+
+  // Escribe junto a las clases de prueba el recurso dado dos veces, como "/doble-<nombre>", y devuelve ese texto
+  private String Dobla(String recurso) throws Exception {
+   byte[] datos = Files.readAllBytes(Paths.get(getClass().getResource(recurso).toURI()));
+   Path doble = Paths.get(getClass().getResource("/BanderasTest.class").toURI()).resolveSibling("doble-" + recurso.substring(1));
+   Files.write(doble, datos);
+   Files.write(doble, datos, StandardOpenOption.APPEND);
+   String texto = new String(datos, "UTF-8");
+   return texto + texto;
   }
 }
