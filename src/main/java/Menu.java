@@ -49,13 +49,13 @@ class Menu extends Lienzo {
    for (int cont=0; cont < Total; cont++) {
     if(UsarNumeros)
      numero = (cont + 1) + ". ";
-    g.drawString(numero + (String) Opcion.elementAt(cont), Margen,AlturaCabecera + cont * Avance + 1, Graphics.TOP | Graphics.LEFT);
+    g.drawString(numero + Opcion.elementAt(cont), Margen,AlturaCabecera + cont * Avance + 1, Graphics.TOP | Graphics.LEFT);
    }
    if(Elegido >= 0) {
     g.setColor(0x00E000);
     if(UsarNumeros)
      numero = (Elegido + 1) + ". ";
-    g.drawString(numero + (String)Opcion.elementAt(Elegido), Margen,AlturaCabecera + Elegido * Avance + 1, Graphics.TOP | Graphics.LEFT);
+    g.drawString(numero + Opcion.elementAt(Elegido), Margen,AlturaCabecera + Elegido * Avance + 1, Graphics.TOP | Graphics.LEFT);
    }
   }
 
